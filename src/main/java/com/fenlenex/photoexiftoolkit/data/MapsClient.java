@@ -1,0 +1,34 @@
+package com.fenlenex.photoexiftoolkit.data;
+
+import c.c.b.i;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Client to access Google Maps REST API using Retrofit library.
+ */
+public final class MapsClient {
+
+  /**
+   * One shared service, built once when the class loads.
+   */
+  public static final MapsClient INSTANCE = new MapsClient();
+  private static final GoogleMapsService service;
+
+  static {
+    // Retrofit requires the base URL to end with "/". The relative path in GoogleMapsService
+    // resolves against it. Gson converts response bodies.
+    Object created = (new Retrofit.Builder()).baseUrl("https://maps.googleapis.com/").addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build().create(GoogleMapsService.class);
+    i.a(created, "retrofit.create(GoogleMapsService::class.java)");
+    service = (GoogleMapsService) created;
+  }
+
+  private MapsClient() {
+  }
+
+  public final GoogleMapsService getService() {
+    return service;
+  }
+}

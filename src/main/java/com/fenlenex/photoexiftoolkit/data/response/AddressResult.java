@@ -1,0 +1,49 @@
+package com.fenlenex.photoexiftoolkit.data.response;
+
+import c.c.b.i;
+
+import com.google.a.a.a_2;
+import com.google.a.a.c_2;
+
+public final class AddressResult {
+
+  @a_2
+  @c_2(a = "formatted_address")
+  private String formattedAddress;
+
+  /**
+   * May return null when the response has no address.
+   */
+  public final String getFormattedAddress() {
+    return this.formattedAddress;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this != other) {
+      if (other instanceof AddressResult) {
+        AddressResult result = (AddressResult) other;
+        // Equality rests only on the formatted address, and two null addresses are equal.
+        if (i.a((Object) this.formattedAddress, (Object) result.formattedAddress)) {
+          return true;
+        }
+      }
+
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    String address = this.formattedAddress;
+    return address != null ? address.hashCode() : 0;
+  }
+
+  @Override
+  public String toString() {
+    // The text uses the label "Result", not the class name.
+    return "Result(formattedAddress=" + this.formattedAddress + ")";
+  }
+}
