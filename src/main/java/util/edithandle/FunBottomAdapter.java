@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.common.utils.DisplayUtils;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import photo.edit.R;
 
 import java.util.ArrayList;
@@ -55,19 +56,19 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         // view keeps its previous image.
         if (item.imageUrl != null) {
             if (config.circleShape) {
-                com.a.a.c_2.b(holder.titleView.getContext())
-                        .c().a(item.imageUrl).a(e.a()).a(holder.imageView);
+                Glide.with(holder.titleView.getContext())
+                        .asBitmap().load(item.imageUrl).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             } else {
-                com.a.a.c_2.b(holder.titleView.getContext())
-                        .c().a(item.imageUrl).a(holder.imageView);
+                Glide.with(holder.titleView.getContext())
+                        .asBitmap().load(item.imageUrl).into(holder.imageView);
             }
         } else if (item.imageRes > 0) {
             if (config.circleShape) {
-                com.a.a.c_2.b(holder.titleView.getContext())
-                        .c().a(Integer.valueOf(item.imageRes)).a(e.a()).a(holder.imageView);
+                Glide.with(holder.titleView.getContext())
+                        .asBitmap().load(Integer.valueOf(item.imageRes)).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             } else {
-                com.a.a.c_2.b(holder.titleView.getContext())
-                        .c().a(Integer.valueOf(item.imageRes)).a(holder.imageView);
+                Glide.with(holder.titleView.getContext())
+                        .asBitmap().load(Integer.valueOf(item.imageRes)).into(holder.imageView);
             }
         }
 

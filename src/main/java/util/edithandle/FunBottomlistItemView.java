@@ -19,14 +19,14 @@ import photo.edit.R;
  */
 public class FunBottomlistItemView extends BaseView {
 
-	@BindView
+	@BindView(R.id.imageview)
 	ImageView imageView;
-	@BindView
+	@BindView(R.id.textview)
 	TextView textView;
 
-	@BindView
+	@BindView(R.id.sliderchangeview)
 	ImageView sliderchangeview;
-	@BindView
+	@BindView(R.id.selectview)
 	ImageView selectview;
 
 	public FunBottomlistItemView(@NonNull Context context) {

@@ -1,11 +1,13 @@
 package util.edithandle;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import photo.edit.R;
 
 public class FunBottomlistItemView_ViewBinding<T extends FunBottomlistItemView> implements Unbinder {
@@ -16,9 +18,23 @@ public class FunBottomlistItemView_ViewBinding<T extends FunBottomlistItemView> 
         // Each field of target is set from source using the resource id beside it. The quoted text
         // names the field being filled.
         this.target = target;
-        target.imageView = butterknife.a.b_2.a(source, R.id.imageview, "field 'imageView'", ImageView.class);
-        target.textView = butterknife.a.b_2.a(source, R.id.textview, "field 'textView'", TextView.class);
-        target.sliderchangeview = butterknife.a.b_2.a(source, R.id.sliderchangeview, "field 'sliderchangeview'", ImageView.class);
-        target.selectview = butterknife.a.b_2.a(source, R.id.selectview, "field 'selectview'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", TextView.class);
+        target.sliderchangeview = Utils.findRequiredViewAsType(source, R.id.sliderchangeview, "field 'sliderchangeview'", ImageView.class);
+        target.selectview = Utils.findRequiredViewAsType(source, R.id.selectview, "field 'selectview'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageView = null;
+        target.textView = null;
+        target.sliderchangeview = null;
+        target.selectview = null;
+
+        this.target = null;
     }
 }

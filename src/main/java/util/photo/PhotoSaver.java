@@ -11,9 +11,12 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import base.common.utils.BitmapUtils;
-import io.b.d.d_2;
-import io.b.e_2;
-import io.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,9 +115,9 @@ public class PhotoSaver {
                                               final boolean scan, final String path, final OnSaveListener listener) {
         // A null path saves to the default directory as "img" plus the current milliseconds plus
         // ".jpg". This method only ever calls the listener with true.
-        io.b.d_2.a(new f_2<File>() {
+        Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(e_2<File> e) throws Exception {
+            public void subscribe(ObservableEmitter<File> e) throws Exception {
                 File file;
                 if (path == null) {
                     String dir = getSaveDir(context);
@@ -129,9 +132,9 @@ public class PhotoSaver {
                 // Registration with the gallery runs after the bitmap is written, so it sees the
                 // finished file.
                 if (scan) scanMedia(file.getAbsolutePath(), context);
-                e.a(file);
+                e.onNext(file);
             }
-        }).b(io.b.h.a_2.a()).a(io.b.a.b.a_2.a()).a(new d_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 if (listener != null) listener.onSaved(true, file.getAbsolutePath());

@@ -2,8 +2,7 @@ package com.fenlenex.photoexiftoolkit.exif;
 
 import android.media.ExifInterface;
 
-import c.a.o;
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlenex.photoexiftoolkit.util.Constants;
 
@@ -16,6 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ExifInterfaceKt {
 
@@ -23,7 +28,7 @@ public final class ExifInterfaceKt {
    * Zero and negative zero both give "N", because -0.0 < 0 is false.
    */
   public static final String getLatitudeRef(ExifInterface $this$latitudeRef, double latitude) {
-    i.b($this$latitudeRef, "$receiver");
+    Intrinsics.checkParameterIsNotNull($this$latitudeRef, "$receiver");
     return latitude < 0 ? "S" : "N";
   }
 
@@ -31,7 +36,7 @@ public final class ExifInterfaceKt {
    * Zero and negative zero both give "E"; only strictly negative values give "W".
    */
   public static final String getLongitudeRef(ExifInterface $this$longitudeRef, double longitude) {
-    i.b($this$longitudeRef, "$receiver");
+    Intrinsics.checkParameterIsNotNull($this$longitudeRef, "$receiver");
     return longitude < 0 ? "W" : "E";
   }
 
@@ -39,7 +44,7 @@ public final class ExifInterfaceKt {
    * Converts given [Double] value to DMS (Degrees / minutes / seconds) [String].
    */
   public static final String toDmsString(ExifInterface $this$toDmsString, double value) {
-    i.b($this$toDmsString, "$receiver");
+    Intrinsics.checkParameterIsNotNull($this$toDmsString, "$receiver");
     double absVal = Math.abs(value);
     int degree = (int) absVal;
     double minute = absVal * 60 - degree * 60.0;
@@ -55,20 +60,20 @@ public final class ExifInterfaceKt {
    * has a location.
    */
   public static final HashMap<String, String> readAllAttributes(ExifInterface $this$readAllAttributes) {
-    i.b($this$readAllAttributes, "$receiver");
+    Intrinsics.checkParameterIsNotNull($this$readAllAttributes, "$receiver");
     Object attributes = getAttributeMap($this$readAllAttributes);
     HashMap result = new HashMap();
     Map target;
     // The internal storage may be an array of maps or a single map, so both shapes are handled.
     // Any other shape gives an empty result before the GPS step.
     if (attributes instanceof Object[]) {
-      Iterable indices = (Iterable) c.a.b_2.a((Object[]) (HashMap[]) attributes);
+      Iterable indices = (Iterable) ArraysKt.getIndices((Object[]) (HashMap[]) attributes);
       Collection entries = (Collection) (new ArrayList());
       Iterator indexIterator = indices.iterator();
 
       while (indexIterator.hasNext()) {
-        int index = ((o) indexIterator).b();
-        c.a.f.a(entries, (Iterable) ((HashMap[]) attributes)[index].entrySet());
+        int index = ((IntIterator) indexIterator).nextInt();
+        CollectionsKt.addAll(entries, (Iterable) ((HashMap[]) attributes)[index].entrySet());
       }
 
       Iterator entryIterator = ((List) entries).iterator();
@@ -79,9 +84,9 @@ public final class ExifInterfaceKt {
         Map.Entry entry = (Map.Entry) entryIterator.next();
         target = (Map) result;
         String key = (String) entry.getKey();
-        i.a(key, "it.key");
+        Intrinsics.checkExpressionValueIsNotNull(key, "it.key");
         String attribute = $this$readAllAttributes.getAttribute((String) entry.getKey());
-        i.a(attribute, "this.getAttribute(it.key)");
+        Intrinsics.checkExpressionValueIsNotNull(attribute, "this.getAttribute(it.key)");
         target.put(key, attribute);
       }
     } else if (attributes instanceof HashMap) {
@@ -105,10 +110,10 @@ public final class ExifInterfaceKt {
    * Empties every internal map and writes the file. onSuccess runs only after saveAttributes
    * returns.
    */
-  public static final void clearAllAttributes(ExifInterface $this$clearAllAttributes, c.c.a.a_2<c.i> onSuccess, c.c.a.b_2<? super Throwable, c.i> onFailure) {
-    i.b($this$clearAllAttributes, "$receiver");
-    i.b(onSuccess, "onSuccess");
-    i.b(onFailure, "onFailure");
+  public static final void clearAllAttributes(ExifInterface $this$clearAllAttributes, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
+    Intrinsics.checkParameterIsNotNull($this$clearAllAttributes, "$receiver");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
 
     try {
       Object attributes = getAttributeMap($this$clearAllAttributes);
@@ -124,9 +129,9 @@ public final class ExifInterfaceKt {
       }
 
       $this$clearAllAttributes.saveAttributes();
-      onSuccess.a();
+      onSuccess.invoke();
     } catch (IOException e) {
-      onFailure.a(e);
+      onFailure.invoke(e);
     }
 
   }
@@ -134,11 +139,11 @@ public final class ExifInterfaceKt {
   /**
    * Tags that are not present are ignored. An empty set still rewrites the file.
    */
-  public static final void removeAttributes(ExifInterface $this$removeAttributes, Set<String> tags, c.c.a.a_2<c.i> onSuccess, c.c.a.b_2<? super Throwable, c.i> onFailure) {
-    i.b($this$removeAttributes, "$receiver");
-    i.b(tags, "tags");
-    i.b(onSuccess, "onSuccess");
-    i.b(onFailure, "onFailure");
+  public static final void removeAttributes(ExifInterface $this$removeAttributes, Set<String> tags, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
+    Intrinsics.checkParameterIsNotNull($this$removeAttributes, "$receiver");
+    Intrinsics.checkParameterIsNotNull(tags, "tags");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
 
     try {
       Object attributes = getAttributeMap($this$removeAttributes);
@@ -149,7 +154,7 @@ public final class ExifInterfaceKt {
         for (int index = 0; index < count; ++index) {
           Map map = (Map) maps[index];
           Set keys = map.keySet();
-          i.a(keys, "map.keys");
+          Intrinsics.checkExpressionValueIsNotNull(keys, "map.keys");
           Iterable keyIterable = (Iterable) keys;
           // Matches are collected first, because removing from a HashMap while iterating its
           // keySet throws ConcurrentModificationException.
@@ -173,7 +178,7 @@ public final class ExifInterfaceKt {
       } else if (attributes instanceof HashMap) {
         Map map = (Map) attributes;
         Set keys = map.keySet();
-        i.a(keys, "map.keys");
+        Intrinsics.checkExpressionValueIsNotNull(keys, "map.keys");
         Iterable keyIterable = (Iterable) keys;
         Collection matching = (Collection) (new ArrayList());
         Iterator keyIterator = keyIterable.iterator();
@@ -194,9 +199,9 @@ public final class ExifInterfaceKt {
       }
 
       $this$removeAttributes.saveAttributes();
-      onSuccess.a();
+      onSuccess.invoke();
     } catch (IOException e) {
-      onFailure.a(e);
+      onFailure.invoke(e);
     }
 
   }
@@ -208,10 +213,10 @@ public final class ExifInterfaceKt {
   private static final Object getAttributeMap(ExifInterface $this$getAttributeMap) {
     try {
       Field mAttributesField = $this$getAttributeMap.getClass().getDeclaredField("mAttributes");
-      i.a(mAttributesField, "mAttributesField");
+      Intrinsics.checkExpressionValueIsNotNull(mAttributesField, "mAttributesField");
       mAttributesField.setAccessible(true);
       Object attributes = mAttributesField.get($this$getAttributeMap);
-      i.a(attributes, "mAttributesField.get(this)");
+      Intrinsics.checkExpressionValueIsNotNull(attributes, "mAttributesField.get(this)");
       return attributes;
     } catch (Throwable thrown) {
       // Reflection failures are rethrown unchanged as unchecked exceptions.

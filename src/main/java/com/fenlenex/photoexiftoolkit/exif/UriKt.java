@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriKt {
 
   public static final String getFilePath(Uri $this$filePath, Context context) {
-    i.b($this$filePath, "$receiver");
-    i.b(context, "context");
+    Intrinsics.checkParameterIsNotNull($this$filePath, "$receiver");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     String result = (String) null;
     // Reads the "_data" column of the content row.
     Cursor cursor = context.getContentResolver().query($this$filePath, new String[]{"_data"}, (String) null, (String[]) null, (String) null);

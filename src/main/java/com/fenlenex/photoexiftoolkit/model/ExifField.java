@@ -1,6 +1,6 @@
 package com.fenlenex.photoexiftoolkit.model;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a single EXIF field, with a _tag_ name and its equivalent _attribute_.
@@ -14,8 +14,8 @@ public final class ExifField {
    * Two fields are equal only when both tag and attribute match.
    */
   public ExifField(String tag, String attribute) {
-    i.b(tag, "tag");
-    i.b(attribute, "attribute");
+    Intrinsics.checkParameterIsNotNull(tag, "tag");
+    Intrinsics.checkParameterIsNotNull(attribute, "attribute");
     this.tag = tag;
     this.attribute = attribute;
   }
@@ -33,7 +33,7 @@ public final class ExifField {
     if (this != other) {
       if (other instanceof ExifField) {
         ExifField field = (ExifField) other;
-        if (i.a((Object) this.tag, (Object) field.tag) && i.a((Object) this.attribute, (Object) field.attribute)) {
+        if (Intrinsics.areEqual((Object) this.tag, (Object) field.tag) && Intrinsics.areEqual((Object) this.attribute, (Object) field.attribute)) {
           return true;
         }
       }

@@ -1,5 +1,6 @@
 package us.altelin.androidltest.ui;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -119,5 +120,66 @@ public class DisplayActivity_ViewBinding<T extends DisplayActivity> implements U
     });
     target.filterseekbar = Utils.findRequiredViewAsType(source, R.id.filterseekbar, "field 'filterseekbar'", SeekBar.class);
     target.notouchcontainer = Utils.findRequiredViewAsType(source, R.id.notouchcontainer, "field 'notouchcontainer'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.previewcontainer = null;
+    target.menu_pro_itembutton_container = null;
+    target.rootview = null;
+    target.btn_ShowFilter = null;
+    target.btn_openpro = null;
+    target.pro_menu_container = null;
+    target.mLayoutAutofocus = null;
+    target.mLayoutAutoExposure = null;
+    target.mLayoutZoom2 = null;
+    target.mLayoutAwb = null;
+    target.mLayoutZoom = null;
+    target.mLayoutIso = null;
+    target.mLayoutBottom = null;
+    target.mLayoutProHandleBar = null;
+    target.mSeekBarTextView = null;
+    target.mWindowTextView = null;
+    target.mAwbSb = null;
+    target.mBtnEffect = null;
+    target.mBtnFlash = null;
+    target.mBtnSense = null;
+    target.mFocusImage = null;
+    target.btnAlbum = null;
+    target.filterlistview = null;
+    target.filtercontainer = null;
+    target.switchAf = null;
+    target.sbAf = null;
+    target.switchAe = null;
+    target.sbAe = null;
+    target.sbIso = null;
+    target.sbZoom = null;
+    target.sbZoom2 = null;
+    target.btnSetting = null;
+    target.btnCapture = null;
+    target.btnChangeCamera = null;
+    target.btnFocus = null;
+    target.btnAe = null;
+    target.btnAwb = null;
+    target.btnZoom = null;
+    target.btnZoom2 = null;
+    target.btnFlashLight = null;
+    target.effectScrollview = null;
+    target.sceneScrollview = null;
+    target.gridlinesview = null;
+    target.btn_gridlines = null;
+    target.filterseekbar = null;
+    target.notouchcontainer = null;
+
+    btnFilterView.setOnClickListener(null);
+    btnFilterView = null;
+    btnGridlinesView.setOnClickListener(null);
+    btnGridlinesView = null;
+
+    this.target = null;
   }
 }

@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity {
         }
         builder.setSingleChoiceItems(times, index, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                AppSettings.setStampFormat((String) times[item]);
+                AppSettings.setTimeFormat((String) times[item]);
                 setting_time_item_format.getContent().setText(times[item]);
                 dialog.dismiss();
             }
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity {
         builder.setSingleChoiceItems(dates, index, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 // The label string is what gets stored and later matched above.
-                AppSettings.setStampFormat((String) dates[item]);
+                AppSettings.setDateFormat((String) dates[item]);
                 setting_date_item_format.getContent().setText(dates[item]);
                 dialog.dismiss();
             }

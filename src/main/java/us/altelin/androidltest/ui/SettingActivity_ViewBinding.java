@@ -1,5 +1,6 @@
 package us.altelin.androidltest.ui;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Switch;
@@ -98,5 +99,37 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     target.cameramirrorswitch = Utils.findRequiredViewAsType(source, R.id.cameramirrorswitch, "field 'cameramirrorswitch'", Switch.class);
     target.setting_cameramirror = Utils.findRequiredViewAsType(source, R.id.setting_cameramirror, "field 'setting_cameramirror'", SettingItem.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.soundswitch = null;
+    target.setting_frontcamera_sizelist = null;
+    target.setting_item_sound = null;
+    target.setting_rearcamera_sizelist = null;
+    target.setting_location_item_format = null;
+    target.locationswitch = null;
+    target.setting_time_item_format = null;
+    target.setting_date_item_format = null;
+    target.setting_delaytime = null;
+    target.cameramirrorswitch = null;
+    target.setting_cameramirror = null;
+
+    frontCameraSizeView.setOnClickListener(null);
+    frontCameraSizeView = null;
+    rearCameraSizeView.setOnClickListener(null);
+    rearCameraSizeView = null;
+    timeFormatView.setOnClickListener(null);
+    timeFormatView = null;
+    dateFormatView.setOnClickListener(null);
+    dateFormatView = null;
+    delayTimeView.setOnClickListener(null);
+    delayTimeView = null;
+
+    this.target = null;
   }
 }

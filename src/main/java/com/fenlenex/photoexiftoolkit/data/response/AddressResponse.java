@@ -1,9 +1,9 @@
 package com.fenlenex.photoexiftoolkit.data.response;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public final class AddressResponse {
    * Either field stays null when the response lacks it, so callers of getResultList must handle
    * null.
    */
-  @a_2
-  @c_2(a = "status")
+  @Expose
+  @SerializedName("status")
   private String status;
-  @a_2
-  @c_2(a = "results")
+  @Expose
+  @SerializedName("results")
   private List<AddressResult> resultList;
 
   public final List<AddressResult> getResultList() {
@@ -31,7 +31,7 @@ public final class AddressResponse {
         AddressResponse response = (AddressResponse) other;
         // Both status and results take part in equality. The list is compared element by element
         // through AddressResult.equals.
-        if (i.a((Object) this.status, (Object) response.status) && i.a(this.resultList, response.resultList)) {
+        if (Intrinsics.areEqual((Object) this.status, (Object) response.status) && Intrinsics.areEqual(this.resultList, response.resultList)) {
           return true;
         }
       }

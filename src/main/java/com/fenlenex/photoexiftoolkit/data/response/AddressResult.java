@@ -1,14 +1,14 @@
 package com.fenlenex.photoexiftoolkit.data.response;
 
-import c.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AddressResult {
 
-  @a_2
-  @c_2(a = "formatted_address")
+  @Expose
+  @SerializedName("formatted_address")
   private String formattedAddress;
 
   /**
@@ -24,7 +24,7 @@ public final class AddressResult {
       if (other instanceof AddressResult) {
         AddressResult result = (AddressResult) other;
         // Equality rests only on the formatted address, and two null addresses are equal.
-        if (i.a((Object) this.formattedAddress, (Object) result.formattedAddress)) {
+        if (Intrinsics.areEqual((Object) this.formattedAddress, (Object) result.formattedAddress)) {
           return true;
         }
       }
