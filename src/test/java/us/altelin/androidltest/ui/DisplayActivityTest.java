@@ -10,11 +10,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
@@ -56,15 +56,15 @@ public class DisplayActivityTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for work done on another thread, such as the GL thread's queue. */
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
-            idle();
-            SystemClock.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         assertTrue(done.call());
     }
