@@ -32,6 +32,8 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
     protected CGEFrameRenderer renderer;
     private CameraSource camera = null;
     private boolean cameraStarted = false;
+    private CameraSource.CameraSourceCallback sourceCallback;
+    private CameraSource.CameraErrorHandler errorHandler;
 
     protected int previewWidth = 1280;
     protected int previewHeight = 1280;
@@ -62,6 +64,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
         camera = new CameraSource.Builder(context)
                 .setFacing(android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)
                 .build();
+        camera.setCallbacks(sourceCallback, errorHandler);
         cameraStarted = true;
     }
 
@@ -69,6 +72,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
         camera = new CameraSource.Builder(context)
                 .setFacing(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT)
                 .build();
+        camera.setCallbacks(sourceCallback, errorHandler);
         cameraStarted = true;
     }
 
@@ -103,6 +107,9 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
     }
 
     public void configureCamera(CameraSource.CameraSourceCallback cameraSourceCallback, CameraSource.CameraErrorHandler cameraErrorHandler) {
+        // kept for the sources that later starts and switches build
+        sourceCallback = cameraSourceCallback;
+        errorHandler = cameraErrorHandler;
         if (camera != null) {
             camera.setCallbacks(cameraSourceCallback, cameraErrorHandler);
         }
@@ -169,6 +176,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
     /**
      * Does nothing until onSurfaceCreated has made the renderer. Otherwise it starts the camera
      * when it is closed or not previewing.
+     * A failed start releases the source and sets it to null, as onSurfaceChanged does.
      */
     public synchronized void resumePreview() {
         if (renderer == null) {
@@ -179,6 +187,10 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
             try {
                 camera.start(surfaceTexture, CameraUtils.getRotation(context), viewWidth, viewHeight);
             } catch (SecurityException | IOException e) {
+                Log.e("ASD", "Unable to start camera 2 source.", e);
+                camera.release();
+                camera = null;
+                return;
             }
         }
         if (!camera.isPreviewing()) {

@@ -199,5 +199,17 @@ public class DisplayActivityTest {
         idle();
         assertEquals("Camera disconnected", activity.mWindowTextView.getText().toString());
         assertFalse(view.getmCamera2Source().isOpened());
+
+        // only a back camera: switching shows why it fails, a second tap brings the back one back
+        shadowOf((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).removeCamera("1");
+        TestCameras.add("0", LENS_FACING_BACK, new Size(1280, 720));
+        launch(720, 1280);
+        activity.btnChangeCamera.performClick();
+        assertEquals("No camera facing front", activity.mWindowTextView.getText().toString());
+        assertNull(view.getmCamera2Source());
+        activity.btnChangeCamera.performClick();
+        idle();
+        assertTrue(view.getmCamera2Source().isPreviewing());
+        assertEquals("1280x720", activity.mWindowTextView.getText().toString());
     }
 }
