@@ -107,7 +107,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
     }
 
     public void configureCamera(CameraSource.CameraSourceCallback cameraSourceCallback, CameraSource.CameraErrorHandler cameraErrorHandler) {
-        // kept for the sources that later starts and switches build
+        // kept for each source that restartCamera or switchCamera builds later
         sourceCallback = cameraSourceCallback;
         errorHandler = cameraErrorHandler;
         if (camera != null) {
