@@ -53,7 +53,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
 
         String url = item.imageUrl;
         // With neither an image URL nor an image resource, nothing is loaded, and the recycled
-        // view keeps its previous image.
+        // view's previous image is cleared.
         if (item.imageUrl != null) {
             if (config.circleShape) {
                 Glide.with(holder.titleView.getContext())
@@ -70,6 +70,8 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
                 Glide.with(holder.titleView.getContext())
                         .asBitmap().load(Integer.valueOf(item.imageRes)).into(holder.imageView);
             }
+        } else {
+            Glide.with(holder.titleView.getContext()).clear(holder.imageView);
         }
 
 

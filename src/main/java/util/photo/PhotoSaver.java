@@ -19,6 +19,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class PhotoSaver {
                 file.mkdirs();
             }
         } else {
-            dir = context.getDir("SweetCam", Context.MODE_WORLD_READABLE).getAbsolutePath();
+            dir = context.getDir("SweetCam", Context.MODE_PRIVATE).getAbsolutePath();
 
             File file = new File(dir);
             if (!file.exists()) {
@@ -114,7 +115,7 @@ public class PhotoSaver {
     public static synchronized void savePhoto(final Context context, final Bitmap bitmap,
                                               final boolean scan, final String path, final OnSaveListener listener) {
         // A null path saves to the default directory as "img" plus the current milliseconds plus
-        // ".jpg". This method only ever calls the listener with true.
+        // ".jpg". A failed write calls the listener with false and the given path.
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
@@ -127,7 +128,7 @@ public class PhotoSaver {
                     file = new File(path);
                 }
 
-                BitmapUtils.saveBitmap(bitmap, file);
+                if (!BitmapUtils.saveBitmap(bitmap, file)) throw new IOException("Unable to save " + file);
 
                 // Registration with the gallery runs after the bitmap is written, so it sees the
                 // finished file.
@@ -138,6 +139,11 @@ public class PhotoSaver {
             @Override
             public void accept(File file) throws Exception {
                 if (listener != null) listener.onSaved(true, file.getAbsolutePath());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                if (listener != null) listener.onSaved(false, path);
             }
         });
 

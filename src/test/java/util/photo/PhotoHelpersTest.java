@@ -60,6 +60,8 @@ public class PhotoHelpersTest {
         assertEquals(given.getAbsolutePath(), save(bitmap, false, given.getPath())[0]);
         assertEquals(30, jpegHeight(given));
         assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(given.getAbsolutePath()));
+        String missing = new File(context.getCacheDir(), "no/such.jpg").getPath();
+        assertArrayEquals(new String[]{missing, "false"}, save(bitmap, false, missing));
     }
 
     @Test
@@ -84,6 +86,7 @@ public class PhotoHelpersTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(PhotoSaver.getSaveDir(context).endsWith("/DCIM/Camera/" + context.getPackageName() + "/"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+        context.getApplicationInfo().targetSdkVersion = 24;
         String dir = PhotoSaver.getSaveDir(context);
         assertEquals(context.getDir("SweetCam", Context.MODE_PRIVATE).getAbsolutePath(), dir);
         assertTrue(new File(dir).isDirectory());

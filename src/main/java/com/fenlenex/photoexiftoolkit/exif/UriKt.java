@@ -14,15 +14,20 @@ public final class UriKt {
     String result = (String) null;
     // Reads the "_data" column of the content row.
     Cursor cursor = context.getContentResolver().query($this$filePath, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
-    if (cursor.moveToFirst()) {
-      // Throws IllegalArgumentException if the "_data" column is absent.
-      int column_index = cursor.getColumnIndexOrThrow("_data");
-      result = cursor.getString(column_index);
-    } else {
-      result = (String) null;
+    if (cursor == null) {
+      return null;
     }
-
-    cursor.close();
+    try {
+      if (cursor.moveToFirst()) {
+        // Throws IllegalArgumentException if the "_data" column is absent.
+        int column_index = cursor.getColumnIndexOrThrow("_data");
+        result = cursor.getString(column_index);
+      } else {
+        result = (String) null;
+      }
+    } finally {
+      cursor.close();
+    }
     return result;
   }
 }

@@ -7,6 +7,7 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.Size;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -197,10 +198,20 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
             try {
                 camera.start(surfaceTexture, CameraUtils.getRotation(context), viewWidth, viewHeight);
             } catch (SecurityException | IOException e) {
+                Log.e("ASD", "Unable to start camera 2 source.", e);
+                camera.release();
+                camera = null;
+                return;
             }
             // Width and height are passed swapped, matching the swap of previewHeight in
-            // onDrawFrame.
-            renderer.srcResize(camera.getPreviewSize().getHeight(), camera.getPreviewSize().getWidth());
+            // onDrawFrame. Queued to the GL thread, where the renderer's context is current.
+            final Size size = camera.getPreviewSize();
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    renderer.srcResize(size.getHeight(), size.getWidth());
+                }
+            });
         }
         requestRender();
     }
@@ -234,7 +245,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
         // Blending is on only for this render; its function is set in onSurfaceCreated.
         GLES20.glEnable(GLES20.GL_BLEND);
 
-        renderer.render(viewport.a, viewport.b * 2, viewport.c, viewport.d);
+        renderer.render(viewport.a, viewport.b, viewport.c, viewport.d);
         GLES20.glDisable(GLES20.GL_BLEND);
     }
 
@@ -267,7 +278,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
         updateViewport();
         // Starts the camera only after a start has been requested. If the start fails, the source
         // is released and set to null, so later calls that check for null skip it.
-        if (cameraStarted) {
+        if (cameraStarted && camera != null) {
             if (!camera.isOpened()) {
                 try {
                     camera.start(surfaceTexture, CameraUtils.getRotation(context), viewWidth, viewHeight);

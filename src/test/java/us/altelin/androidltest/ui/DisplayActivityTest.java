@@ -89,11 +89,11 @@ public class DisplayActivityTest {
         // no size covers this view: the largest, fitted and centred
         launch(1200, 2400);
         assertEquals(new Size(1920, 1080), view.getmCamera2Source().getPreviewSize());
-        assertArrayEquals(new int[]{0, 268, 1200, 2132}, renderer().renderViewport);
+        assertArrayEquals(new int[]{0, 134, 1200, 2132}, renderer().renderViewport);
     }
 
     @Test
-    public void switchOpensFrontCamera() {
+    public void switchOpensFrontCamera() throws Exception {
         backAndFront();
         launch(720, 1280);
         CameraSource back = view.getmCamera2Source();
@@ -103,7 +103,7 @@ public class DisplayActivityTest {
         assertFalse(back.isOpened());
         assertTrue(front.isPreviewing());
         assertEquals(new Size(640, 480), front.getPreviewSize());
-        assertEquals(480, renderer().srcWidth);
+        await(() -> renderer().srcWidth == 480);
         assertEquals(640, renderer().srcHeight);
         assertEquals("640x480", activity.mWindowTextView.getText().toString());
     }
@@ -190,6 +190,7 @@ public class DisplayActivityTest {
         launch(720, 1280);
         assertEquals("No camera facing back", activity.mWindowTextView.getText().toString());
         assertNull(view.getmCamera2Source());
+        view.onSurfaceChanged(null, 1280, 720);
 
         // the front camera opens, then is lost
         activity.btnChangeCamera.performClick();
