@@ -2,7 +2,6 @@ package com.fenlenex.photoexiftoolkit.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,9 +19,9 @@ public final class MapsClient {
   static {
     // Retrofit requires the base URL to end with "/". The relative path in GoogleMapsService
     // resolves against it; the system property maps.api.url replaces it. Gson converts response bodies.
-    Object created = (new Retrofit.Builder()).baseUrl(System.getProperty("maps.api.url", "https://maps.googleapis.com/")).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).build().create(GoogleMapsService.class);
+    GoogleMapsService created = new Retrofit.Builder().baseUrl(System.getProperty("maps.api.url", "https://maps.googleapis.com/")).addConverterFactory(GsonConverterFactory.create()).build().create(GoogleMapsService.class);
     Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(GoogleMapsService::class.java)");
-    service = (GoogleMapsService) created;
+    service = created;
   }
 
   private MapsClient() {

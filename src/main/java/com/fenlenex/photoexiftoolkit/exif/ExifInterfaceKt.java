@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
@@ -27,24 +26,24 @@ public final class ExifInterfaceKt {
   /**
    * Zero and negative zero both give "N", because -0.0 < 0 is false.
    */
-  public static final String getLatitudeRef(ExifInterface $this$latitudeRef, double latitude) {
-    Intrinsics.checkParameterIsNotNull($this$latitudeRef, "$receiver");
+  public static final String getLatitudeRef(ExifInterface exif, double latitude) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
     return latitude < 0 ? "S" : "N";
   }
 
   /**
    * Zero and negative zero both give "E"; only strictly negative values give "W".
    */
-  public static final String getLongitudeRef(ExifInterface $this$longitudeRef, double longitude) {
-    Intrinsics.checkParameterIsNotNull($this$longitudeRef, "$receiver");
+  public static final String getLongitudeRef(ExifInterface exif, double longitude) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
     return longitude < 0 ? "W" : "E";
   }
 
   /**
    * Converts given [Double] value to DMS (Degrees / minutes / seconds) [String].
    */
-  public static final String toDmsString(ExifInterface $this$toDmsString, double value) {
-    Intrinsics.checkParameterIsNotNull($this$toDmsString, "$receiver");
+  public static final String toDmsString(ExifInterface exif, double value) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
     double absVal = Math.abs(value);
     int degree = (int) absVal;
     double minute = absVal * 60 - degree * 60.0;
@@ -59,35 +58,33 @@ public final class ExifInterfaceKt {
    * Returns every attribute known to the ExifInterface, plus latitude and longitude when the image
    * has a location.
    */
-  public static final HashMap<String, String> readAllAttributes(ExifInterface $this$readAllAttributes) {
-    Intrinsics.checkParameterIsNotNull($this$readAllAttributes, "$receiver");
-    Object attributes = getAttributeMap($this$readAllAttributes);
+  public static final HashMap<String, String> readAllAttributes(ExifInterface exif) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
+    Object attributes = getAttributeMap(exif);
     HashMap result = new HashMap();
-    Map target;
     // The internal storage may be an array of maps or a single map, so both shapes are handled.
     // Any other shape gives an empty result before the GPS step.
     if (attributes instanceof Object[]) {
-      Iterable indices = (Iterable) ArraysKt.getIndices((Object[]) (HashMap[]) attributes);
-      Collection entries = (Collection) (new ArrayList());
+      Iterable indices = ArraysKt.getIndices((Object[]) attributes);
+      Collection entries = new ArrayList();
       Iterator indexIterator = indices.iterator();
 
       while (indexIterator.hasNext()) {
         int index = ((IntIterator) indexIterator).nextInt();
-        CollectionsKt.addAll(entries, (Iterable) ((HashMap[]) attributes)[index].entrySet());
+        CollectionsKt.addAll(entries, ((HashMap[]) attributes)[index].entrySet());
       }
 
-      Iterator entryIterator = ((List) entries).iterator();
+      Iterator entryIterator = entries.iterator();
 
       // Values are read again through getAttribute rather than taken from the raw entries. When a
       // key is in more than one map, the later map wins.
       while (entryIterator.hasNext()) {
         Map.Entry entry = (Map.Entry) entryIterator.next();
-        target = (Map) result;
         String key = (String) entry.getKey();
         Intrinsics.checkExpressionValueIsNotNull(key, "it.key");
-        String attribute = $this$readAllAttributes.getAttribute((String) entry.getKey());
+        String attribute = exif.getAttribute(key);
         Intrinsics.checkExpressionValueIsNotNull(attribute, "this.getAttribute(it.key)");
-        target.put(key, attribute);
+        result.put(key, attribute);
       }
     } else if (attributes instanceof HashMap) {
       // Here the returned map is the internal map itself, so the GPS entries below are added to it
@@ -97,10 +94,9 @@ public final class ExifInterfaceKt {
 
     float[] latLong = new float[2];
     // Nothing is added when getLatLong returns false. The values are float strings.
-    if ($this$readAllAttributes.getLatLong(latLong)) {
-      target = (Map) result;
-      target.put(Constants.INSTANCE.getLatitudeKey(), String.valueOf(latLong[0]));
-      target.put(Constants.INSTANCE.getLongitudeKey(), String.valueOf(latLong[1]));
+    if (exif.getLatLong(latLong)) {
+      result.put(Constants.INSTANCE.getLatitudeKey(), String.valueOf(latLong[0]));
+      result.put(Constants.INSTANCE.getLongitudeKey(), String.valueOf(latLong[1]));
     }
 
     return result;
@@ -110,13 +106,13 @@ public final class ExifInterfaceKt {
    * Empties every internal map and writes the file. onSuccess runs only after saveAttributes
    * returns.
    */
-  public static final void clearAllAttributes(ExifInterface $this$clearAllAttributes, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
-    Intrinsics.checkParameterIsNotNull($this$clearAllAttributes, "$receiver");
+  public static final void clearAllAttributes(ExifInterface exif, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
     Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
     Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
 
     try {
-      Object attributes = getAttributeMap($this$clearAllAttributes);
+      Object attributes = getAttributeMap(exif);
       if (attributes instanceof Object[]) {
         HashMap[] maps = (HashMap[]) attributes;
         int count = maps.length;
@@ -128,7 +124,7 @@ public final class ExifInterfaceKt {
         ((HashMap) attributes).clear();
       }
 
-      $this$clearAllAttributes.saveAttributes();
+      exif.saveAttributes();
       onSuccess.invoke();
     } catch (IOException e) {
       onFailure.invoke(e);
@@ -139,36 +135,35 @@ public final class ExifInterfaceKt {
   /**
    * Tags that are not present are ignored. An empty set still rewrites the file.
    */
-  public static final void removeAttributes(ExifInterface $this$removeAttributes, Set<String> tags, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
-    Intrinsics.checkParameterIsNotNull($this$removeAttributes, "$receiver");
+  public static final void removeAttributes(ExifInterface exif, Set<String> tags, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure) {
+    Intrinsics.checkParameterIsNotNull(exif, "$receiver");
     Intrinsics.checkParameterIsNotNull(tags, "tags");
     Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
     Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
 
     try {
-      Object attributes = getAttributeMap($this$removeAttributes);
+      Object attributes = getAttributeMap(exif);
       if (attributes instanceof Object[]) {
         HashMap[] maps = (HashMap[]) attributes;
         int count = maps.length;
 
         for (int index = 0; index < count; ++index) {
-          Map map = (Map) maps[index];
+          Map map = maps[index];
           Set keys = map.keySet();
           Intrinsics.checkExpressionValueIsNotNull(keys, "map.keys");
-          Iterable keyIterable = (Iterable) keys;
           // Matches are collected first, because removing from a HashMap while iterating its
           // keySet throws ConcurrentModificationException.
-          Collection matching = (Collection) (new ArrayList());
-          Iterator keyIterator = keyIterable.iterator();
+          Collection matching = new ArrayList();
+          Iterator keyIterator = keys.iterator();
 
           while (keyIterator.hasNext()) {
             Object key = keyIterator.next();
-            if (tags.contains((String) key)) {
+            if (tags.contains(key)) {
               matching.add(key);
             }
           }
 
-          Iterator matchingIterator = ((List) matching).iterator();
+          Iterator matchingIterator = matching.iterator();
 
           while (matchingIterator.hasNext()) {
             String tag = (String) matchingIterator.next();
@@ -179,18 +174,17 @@ public final class ExifInterfaceKt {
         Map map = (Map) attributes;
         Set keys = map.keySet();
         Intrinsics.checkExpressionValueIsNotNull(keys, "map.keys");
-        Iterable keyIterable = (Iterable) keys;
-        Collection matching = (Collection) (new ArrayList());
-        Iterator keyIterator = keyIterable.iterator();
+        Collection matching = new ArrayList();
+        Iterator keyIterator = keys.iterator();
 
         while (keyIterator.hasNext()) {
           Object key = keyIterator.next();
-          if (tags.contains((String) key)) {
+          if (tags.contains(key)) {
             matching.add(key);
           }
         }
 
-        Iterator matchingIterator = ((List) matching).iterator();
+        Iterator matchingIterator = matching.iterator();
 
         while (matchingIterator.hasNext()) {
           String tag = (String) matchingIterator.next();
@@ -198,7 +192,7 @@ public final class ExifInterfaceKt {
         }
       }
 
-      $this$removeAttributes.saveAttributes();
+      exif.saveAttributes();
       onSuccess.invoke();
     } catch (IOException e) {
       onFailure.invoke(e);
@@ -210,12 +204,12 @@ public final class ExifInterfaceKt {
    * Reads the private "mAttributes" field by reflection. getDeclaredField only finds fields
    * declared on the runtime class itself, not on a superclass.
    */
-  private static final Object getAttributeMap(ExifInterface $this$getAttributeMap) {
+  private static final Object getAttributeMap(ExifInterface exif) {
     try {
-      Field mAttributesField = $this$getAttributeMap.getClass().getDeclaredField("mAttributes");
+      Field mAttributesField = exif.getClass().getDeclaredField("mAttributes");
       Intrinsics.checkExpressionValueIsNotNull(mAttributesField, "mAttributesField");
       mAttributesField.setAccessible(true);
-      Object attributes = mAttributesField.get($this$getAttributeMap);
+      Object attributes = mAttributesField.get(exif);
       Intrinsics.checkExpressionValueIsNotNull(attributes, "mAttributesField.get(this)");
       return attributes;
     } catch (Throwable thrown) {

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UriKt {
 
-  public static final String getFilePath(Uri $this$filePath, Context context) {
-    Intrinsics.checkParameterIsNotNull($this$filePath, "$receiver");
+  public static final String getFilePath(Uri uri, Context context) {
+    Intrinsics.checkParameterIsNotNull(uri, "$receiver");
     Intrinsics.checkParameterIsNotNull(context, "context");
-    String result = (String) null;
+    String result = null;
     // Reads the "_data" column of the content row.
-    Cursor cursor = context.getContentResolver().query($this$filePath, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
+    Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
     if (cursor == null) {
       return null;
     }
@@ -23,7 +23,7 @@ public final class UriKt {
         int column_index = cursor.getColumnIndexOrThrow("_data");
         result = cursor.getString(column_index);
       } else {
-        result = (String) null;
+        result = null;
       }
     } finally {
       cursor.close();

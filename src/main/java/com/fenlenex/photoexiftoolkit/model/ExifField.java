@@ -33,7 +33,7 @@ public final class ExifField {
     if (this != other) {
       if (other instanceof ExifField) {
         ExifField field = (ExifField) other;
-        if (Intrinsics.areEqual((Object) this.tag, (Object) field.tag) && Intrinsics.areEqual((Object) this.attribute, (Object) field.attribute)) {
+        if (Intrinsics.areEqual(this.tag, field.tag) && Intrinsics.areEqual(this.attribute, field.attribute)) {
           return true;
         }
       }

@@ -31,7 +31,7 @@ public final class AddressResponse {
         AddressResponse response = (AddressResponse) other;
         // Both status and results take part in equality. The list is compared element by element
         // through AddressResult.equals.
-        if (Intrinsics.areEqual((Object) this.status, (Object) response.status) && Intrinsics.areEqual(this.resultList, response.resultList)) {
+        if (Intrinsics.areEqual(this.status, response.status) && Intrinsics.areEqual(this.resultList, response.resultList)) {
           return true;
         }
       }

@@ -24,7 +24,7 @@ public final class AddressResult {
       if (other instanceof AddressResult) {
         AddressResult result = (AddressResult) other;
         // Equality rests only on the formatted address, and two null addresses are equal.
-        if (Intrinsics.areEqual((Object) this.formattedAddress, (Object) result.formattedAddress)) {
+        if (Intrinsics.areEqual(this.formattedAddress, result.formattedAddress)) {
           return true;
         }
       }
