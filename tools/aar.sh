@@ -7,7 +7,7 @@ t=target
 rm -rf "$t/aar/unpacked" "$t/generated-sources/r"
 mkdir -p "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res=()
-pkgs=(photo.edit com.google.android.gms)
+pkgs=(photo.edit)
 for aar in "$t"/aar/all/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$t/aar/unpacked/$name"

@@ -2,6 +2,7 @@ package us.altelin.androidltest.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.ImageFormat;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -75,9 +76,7 @@ public class SettingActivity extends BaseActivity {
             bundle.getString("camera");
         }
 
-        // This id comes from the Play services R class, so the toolbar in setting_frag must carry
-        // that id name or findViewById returns null.
-        Toolbar toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Guarded because getSupportActionBar() can return null, for example when no toolbar was
         // found.
@@ -88,10 +87,10 @@ public class SettingActivity extends BaseActivity {
         //sound
         setting_item_sound.getTitle().setText("Shutter sound");
         // Holds the shutter sound flag, which is off when the key was never stored.
-        boolean locationswitchvalue= PrefsHelper.getBoolean(this,"PICTURE_SOUND_KEY", false);
+        boolean soundswitchvalue= PrefsHelper.getBoolean(this,"PICTURE_SOUND_KEY", false);
         // The state is set before the listener is attached, so loading the stored value does not
         // trigger a write back.
-        soundswitch.setChecked(locationswitchvalue);
+        soundswitch.setChecked(soundswitchvalue);
         soundswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -100,10 +99,10 @@ public class SettingActivity extends BaseActivity {
         });
 
         //location switch
-        boolean switch1 = PrefsHelper.getBoolean(this, "PICTURE_LOCATION_KEY", false);
+        boolean locationswitchvalue = PrefsHelper.getBoolean(this, "PICTURE_LOCATION_KEY", false);
         // Off when the key is missing. As with the other switches, it is checked before the
         // listener is attached.
-        locationswitch.setChecked(switch1);
+        locationswitch.setChecked(locationswitchvalue);
         locationswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -154,11 +153,11 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The up arrow closes the screen. Exit animation a3 is applied with no enter animation,
+        // The up arrow closes the screen. Exit animation slide_out_right is applied with no enter animation,
         // and the event still goes on to super.
         if (item.getItemId() == android.R.id.home) {
             finish();
-            overridePendingTransition(0, R.anim.a3);
+            overridePendingTransition(0, R.anim.slide_out_right);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -168,8 +167,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showPictureSizeDialog(final boolean front){
 
-        // 256 is ImageFormat.JPEG
-        final ArrayList<Size> list=CameraSettings.getPictureSizes(this,front, CameraSettings.getOutputSizes(this,front,256));
+        final ArrayList<Size> list=CameraSettings.getPictureSizes(this,front, CameraSettings.getOutputSizes(this,front, ImageFormat.JPEG));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Picture size");
         // The Size(0,0) fallback matches no real size, so with nothing stored the first item is

@@ -8,6 +8,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.support.v7.widget.Toolbar;
 import android.util.Size;
 import android.widget.ImageButton;
+import com.hdcamera.camera.galaxycamera.sninecamera.filters.autofocus.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +102,7 @@ public class SettingActivityTest {
     @Test
     public void upArrowClosesTheScreen() {
         SettingActivity activity = open();
-        Toolbar toolbar = (Toolbar) activity.findViewById(com.google.android.gms.R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         // the up arrow is the toolbar's only button
         ((ImageButton) toolbar.getChildAt(0)).performClick();
         assertTrue(activity.isFinishing());
