@@ -51,7 +51,6 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         holder.imageView.setPadding(padding, padding, padding, padding);
 
 
-        String url = item.imageUrl;
         // With neither an image URL nor an image resource, nothing is loaded, and the recycled
         // view's previous image is cleared.
         if (item.imageUrl != null) {
@@ -65,10 +64,10 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         } else if (item.imageRes > 0) {
             if (config.circleShape) {
                 Glide.with(holder.titleView.getContext())
-                        .asBitmap().load(Integer.valueOf(item.imageRes)).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
+                        .asBitmap().load(item.imageRes).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             } else {
                 Glide.with(holder.titleView.getContext())
-                        .asBitmap().load(Integer.valueOf(item.imageRes)).into(holder.imageView);
+                        .asBitmap().load(item.imageRes).into(holder.imageView);
             }
         } else {
             Glide.with(holder.titleView.getContext()).clear(holder.imageView);
@@ -123,7 +122,6 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
                     if (selectedIndex == index) {
                         config.listener.onReselect();
                     } else if (index < items.size()) {
-                        int lastIndex = selectedIndex;
                         selectedIndex = index;
 
                         // A full notify redraws both the old and the new selection. The listener

@@ -50,7 +50,7 @@ public class Start {
         for (int i = 0; i < 3; i++) {
             view.onDrawFrame(null);
         }
-        CameraSource camera = view.getmCamera2Source();
+        CameraSource camera = view.getCameraSource();
         System.out.println("Camera screen " + view.getWidth() + "x" + view.getHeight() + ": camera opened "
                 + camera.isOpened() + ", previewing " + camera.isPreviewing() + " at " + camera.getPreviewSize()
                 + ", message '" + ((TextView) screen.findViewById(R.id.txt_window_txt)).getText() + "'");

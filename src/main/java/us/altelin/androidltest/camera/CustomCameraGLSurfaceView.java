@@ -216,7 +216,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
         requestRender();
     }
 
-    public CameraSource getmCamera2Source() {
+    public CameraSource getCameraSource() {
         return camera;
     }
 
@@ -401,7 +401,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
      */
     public void setFocusDistance(int focusDistance) {
         if (camera != null) {
-            camera.setFocusDistance((float) focusDistance);
+            camera.setFocusDistance(focusDistance);
         }
     }
 
@@ -410,7 +410,7 @@ public class CustomCameraGLSurfaceView extends GLSurfaceView implements
      */
     public void setHandleExposureNum(int num) {
         if (camera != null) {
-            camera.setExposureCompensation((float) num);
+            camera.setExposureCompensation(num);
         }
     }
 

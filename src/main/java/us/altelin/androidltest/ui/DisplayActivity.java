@@ -144,7 +144,7 @@ public class DisplayActivity extends BaseActivity implements CameraSource.Camera
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display);
         ButterKnife.bind(this);
-        cameraView = (CustomCameraGLSurfaceView) findViewById(R.id.cameraview);
+        cameraView = findViewById(R.id.cameraview);
         cameraView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {

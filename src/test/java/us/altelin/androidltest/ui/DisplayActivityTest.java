@@ -77,7 +77,7 @@ public class DisplayActivityTest {
     public void previewOfBackCameraIsDrawnIntoViewport() {
         backAndFront();
         launch(720, 1280);
-        CameraSource camera = view.getmCamera2Source();
+        CameraSource camera = view.getCameraSource();
         assertTrue(camera.isPreviewing());
         // the smallest size covering the upright view
         assertEquals(new Size(1280, 720), camera.getPreviewSize());
@@ -88,7 +88,7 @@ public class DisplayActivityTest {
 
         // no size covers this view: the largest, fitted and centred
         launch(1200, 2400);
-        assertEquals(new Size(1920, 1080), view.getmCamera2Source().getPreviewSize());
+        assertEquals(new Size(1920, 1080), view.getCameraSource().getPreviewSize());
         assertArrayEquals(new int[]{0, 134, 1200, 2132}, renderer().renderViewport);
     }
 
@@ -96,10 +96,10 @@ public class DisplayActivityTest {
     public void switchOpensFrontCamera() throws Exception {
         backAndFront();
         launch(720, 1280);
-        CameraSource back = view.getmCamera2Source();
+        CameraSource back = view.getCameraSource();
         activity.btnChangeCamera.performClick();
         idle();
-        CameraSource front = view.getmCamera2Source();
+        CameraSource front = view.getCameraSource();
         assertFalse(back.isOpened());
         assertTrue(front.isPreviewing());
         assertEquals(new Size(640, 480), front.getPreviewSize());
@@ -189,17 +189,17 @@ public class DisplayActivityTest {
         TestCameras.add("1", LENS_FACING_FRONT, new Size(640, 480));
         launch(720, 1280);
         assertEquals("No camera facing back", activity.mWindowTextView.getText().toString());
-        assertNull(view.getmCamera2Source());
+        assertNull(view.getCameraSource());
         view.onSurfaceChanged(null, 1280, 720);
 
         // the front camera opens, then is lost
         activity.btnChangeCamera.performClick();
         idle();
-        assertTrue(view.getmCamera2Source().isPreviewing());
+        assertTrue(view.getCameraSource().isPreviewing());
         shadowOf((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).triggerDisconnect();
         idle();
         assertEquals("Camera disconnected", activity.mWindowTextView.getText().toString());
-        assertFalse(view.getmCamera2Source().isOpened());
+        assertFalse(view.getCameraSource().isOpened());
 
         // only a back camera: switching shows why it fails, a second tap brings the back one back
         shadowOf((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).removeCamera("1");
@@ -207,10 +207,10 @@ public class DisplayActivityTest {
         launch(720, 1280);
         activity.btnChangeCamera.performClick();
         assertEquals("No camera facing front", activity.mWindowTextView.getText().toString());
-        assertNull(view.getmCamera2Source());
+        assertNull(view.getCameraSource());
         activity.btnChangeCamera.performClick();
         idle();
-        assertTrue(view.getmCamera2Source().isPreviewing());
+        assertTrue(view.getCameraSource().isPreviewing());
         assertEquals("1280x720", activity.mWindowTextView.getText().toString());
     }
 }
