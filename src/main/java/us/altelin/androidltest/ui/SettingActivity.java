@@ -153,8 +153,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The up arrow closes the screen. Exit animation slide_out_right is applied with no enter animation,
-        // and the event still goes on to super.
+        // The up arrow closes the screen. Exit animation slide_out_right is applied with no enter
+        // animation, and the event still goes on to super.
         if (item.getItemId() == android.R.id.home) {
             finish();
             overridePendingTransition(0, R.anim.slide_out_right);
